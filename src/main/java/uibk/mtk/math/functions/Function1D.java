@@ -1,0 +1,9 @@
+package uibk.mtk.math.functions;
+
+/**
+ * Real function of one variable
+ */
+public interface Function1D {
+
+    double getValue(double x);
+}
