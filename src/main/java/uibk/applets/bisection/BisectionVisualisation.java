@@ -165,6 +165,15 @@ public class BisectionVisualisation extends Drawable2D {
         bisection.setFunction(function);
     }
 
+    public void setVisible(boolean visible) {
+        // The limits are drawn by the panel itself, so they are hidden with the plot.
+        super.setVisible(visible);
+        lower.setVisible(visible);
+        upper.setVisible(visible);
+        if (!visible)
+            approx.setVisible(false);
+    }
+
     public void setAutoResize(boolean autoresize) {
         this.autoresize = autoresize;
     }
