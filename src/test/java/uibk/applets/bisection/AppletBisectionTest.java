@@ -92,7 +92,11 @@ public class AppletBisectionTest {
         assertEquals(-1, scene.getXmin(), 0);
         assertEquals(2, scene.getXmax(), 0);
         assertTrue(scene.getYmin() < -0.84 && scene.getYmax() > 1);
-        // the lower limit is painted in blue
+        assertTrue(bluePixelsAtMinusOne() > 10);
+    }
+
+    /** Paints the plot and counts the blue pixels where the lower limit -1 is drawn. */
+    int bluePixelsAtMinusOne() {
         BufferedImage image = new BufferedImage(1000, 700, BufferedImage.TYPE_INT_RGB);
         app.mathpanel2d.paint(image.getGraphics());
         int blue = 0;
@@ -100,7 +104,7 @@ public class AppletBisectionTest {
             int rgb = image.getRGB(scene.xToPixel(-1), y);
             blue += (rgb & 0xff) > 200 && (rgb >> 16 & 0xff) < 128 ? 1 : 0;
         }
-        assertTrue(blue > 10);
+        return blue;
     }
 
     @Test
@@ -116,6 +120,7 @@ public class AppletBisectionTest {
             assertNotEquals("The function was drawn.", status());
             assertFalse(app.panelbisection.buttonNext.isEnabled());
             assertEquals(1, scene.getXmax(), 0);
+            assertEquals(0, bluePixelsAtMinusOne());
         }
     }
 

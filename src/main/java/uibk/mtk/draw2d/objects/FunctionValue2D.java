@@ -65,10 +65,9 @@ public class FunctionValue2D extends Drawable2D {
     }
 
     /**
-     * Moves the position to the mouse's x while dragging is enabled
+     * Moves the position to the mouse's x; the panel calls it only while dragging is enabled.
      */
     public void drag(MouseEvent ev) {
-        if (dragable)
-            setPos(scene2d.pixelToX(ev.getX()));
+        setPos(scene2d.pixelToX(ev.getX()));
     }
 }
