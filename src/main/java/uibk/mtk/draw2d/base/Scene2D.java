@@ -60,8 +60,9 @@ public class Scene2D {
 
     public void setXInterval(Interval interval) {
         // An empty range is widened, so that the mapping never divides by zero.
-        xmin = interval.a - (interval.a == interval.b ? 1 : 0);
-        xmax = interval.b + (interval.a == interval.b ? 1 : 0);
+        double widen = interval.a == interval.b ? 1 : 0;
+        xmin = interval.a - widen;
+        xmax = interval.b + widen;
     }
 
     public void setYInterval(Interval interval) {

@@ -51,6 +51,5 @@ public class AppletBase extends JApplet {
         applet.init();
         frame.setSize(1000, 700);
         frame.setVisible(true);
-        applet.start();
     }
 }
