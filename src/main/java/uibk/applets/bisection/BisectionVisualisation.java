@@ -145,7 +145,7 @@ public class BisectionVisualisation extends Drawable2D {
 
     public double[] getLast() {
         // Returns a copy, so callers cannot change the stored values.
-        return (double[]) lastapprox.clone();
+        return lastapprox.clone();
     }
 
     public BisectionVisualisation() {
@@ -250,8 +250,7 @@ public class BisectionVisualisation extends Drawable2D {
 
             bisection.setInterval(new Interval(a, b));
 
-            double newapprox = 0;
-            newapprox = bisection.nextApproximation();
+            double newapprox = bisection.nextApproximation();
             approx.setPos(newapprox);
             approx.setVisible(true);
             lastapprox[0] = newapprox;
