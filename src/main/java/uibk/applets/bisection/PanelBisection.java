@@ -63,9 +63,9 @@ public class PanelBisection extends TitledPanel implements ActionListener {
             return;
         }
 
-        // State 2 is STATE_NEW_VALUE, which next sets only after computing a midpoint, so each
-        // midpoint adds exactly one table row.
-        if (main.bisecvisual.getState() == 2) {
+        // next sets STATE_NEW_VALUE only after computing a midpoint, so each midpoint adds exactly
+        // one table row.
+        if (main.bisecvisual.getState() == BisectionVisualisation.STATE_NEW_VALUE) {
             main.table.add(main.bisecvisual.getLast());
             main.table.scrollToLastLine();
             main.table.revalidate();
