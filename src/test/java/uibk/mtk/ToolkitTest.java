@@ -20,18 +20,6 @@ import uibk.mtk.swing.base.IntervalTextField;
  */
 public class ToolkitTest {
 
-    static void fails(String message, Callable call) {
-        try {
-            call.call();
-            fail(message);
-        } catch (Exception expected) {
-        }
-    }
-
-    interface Callable {
-        void call() throws Exception;
-    }
-
     @Test
     public void bisectionKeepsTheHalfWithTheSignChange() throws Exception {
         BisectionMethod method = new BisectionMethod();
@@ -45,10 +33,10 @@ public class ToolkitTest {
         assertEquals(1, method.getInterval().b, 0);
 
         method.setInterval(new Interval(1, 2));
-        fails("same sign", method::nextApproximation);
+        assertThrows("same sign", Exception.class, method::nextApproximation);
         method.setFunction(Function1DParser.parse("x", "sqrt(x)"));
         method.setInterval(new Interval(-1, 2));
-        fails("undefined at a", method::nextApproximation);
+        assertThrows("undefined at a", Exception.class, method::nextApproximation);
     }
 
     @Test
@@ -59,16 +47,16 @@ public class ToolkitTest {
         String[] bad = {"sin(", "y+1", "x+", ""};
         for (int i = 0; i < bad.length; i++) {
             final String text = bad[i];
-            fails(text, () -> Function1DParser.parse("x", text));
+            assertThrows(text, Exception.class, () -> Function1DParser.parse("x", text));
         }
     }
 
     @Test
     public void toleranceAndIntervalFieldsRejectBadText() throws Exception {
         assertEquals(1e-4, Misc.parseEps(" 1E-4", 1e-12), 0);
-        fails("empty", () -> Misc.parseEps("", 1e-12));
-        fails("malformed", () -> Misc.parseEps("1E-", 1e-12));
-        fails("too small", () -> Misc.parseEps("1e-13", 1e-12));
+        assertThrows("empty", Exception.class, () -> Misc.parseEps("", 1e-12));
+        assertThrows("malformed", Exception.class, () -> Misc.parseEps("1E-", 1e-12));
+        assertThrows("too small", Exception.class, () -> Misc.parseEps("1e-13", 1e-12));
 
         IntervalTextField field = new IntervalTextField(6, "Interval", true);
         field.setText(" [-1, 2.5] ");
@@ -76,7 +64,7 @@ public class ToolkitTest {
         String[] bad = {"[2", "-1,2", "[1,2,3]", "[a,2]", "[3,1]", "[1,1]"};
         for (int i = 0; i < bad.length; i++) {
             field.setText(bad[i]);
-            fails(bad[i], field::getInterval);
+            assertThrows(bad[i], Exception.class, field::getInterval);
         }
         IntervalTextField unordered = new IntervalTextField(6, "Interval", false);
         unordered.setText("[3,1]");
@@ -109,6 +97,6 @@ public class ToolkitTest {
         graph.setPoints(GraphUtil.compute(Function1DParser.parse("x", "sqrt(x)"), -1, 1, 3));
         assertEquals(0, graph.getLimits().xmin, 0);
         Function1D log = Function1DParser.parse("x", "log(x)");
-        fails("no finite value", () -> GraphUtil.compute(log, -3, -1, 5));
+        assertThrows("no finite value", Exception.class, () -> GraphUtil.compute(log, -3, -1, 5));
     }
 }
